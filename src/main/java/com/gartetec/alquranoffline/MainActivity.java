@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 	private AlertDialog.Builder dialog1;
 	/**
 	 * Single shared player. Opening an images page, or each tap on play, replaces it with a new
-	 * player without releasing the previous one.
+	 * player and releases the previous one.
 	 */
 	private MediaPlayer mp1;
 	
@@ -196,6 +196,9 @@ public class MainActivity extends AppCompatActivity {
 						// Prepares a default player as soon as an images page opens. This gives
 						// the checkbox listener and the back handler a player even if play is
 						// never tapped.
+						if (mp1 != null) {
+							mp1.release();
+						}
 						mp1 = MediaPlayer.create(getApplicationContext(), R.raw.alfatihah_01);
 						if (_url.contains("full_profile")) {
 							linear2.setVisibility(View.VISIBLE);
@@ -361,6 +364,7 @@ public class MainActivity extends AppCompatActivity {
 				// example, ".../images/12.html" matches only "/12." and loads yusuf_12. If nothing
 				// matches, the player from onPageStarted stays in place.
 				if (sura_playing == 0) {
+					MediaPlayer previous = mp1;
 					if (sura_file.contains("/1.")) {
 						mp1 = MediaPlayer.create(getApplicationContext(), R.raw.alfatihah_01);
 					}
@@ -703,6 +707,9 @@ public class MainActivity extends AppCompatActivity {
 					if (sura_file.contains("/114.")) {
 						mp1 = MediaPlayer.create(getApplicationContext(), R.raw.annas_114);
 					}
+					if (previous != mp1) {
+						previous.release();
+					}
 					// Starting playback also ticks the checkbox. That fires its listener, which
 					// sets looping again, so each new play starts in repeat mode.
 					mp1.start();
@@ -868,6 +875,14 @@ public class MainActivity extends AppCompatActivity {
 					}
 				}
 			}
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mp1 != null) {
+			mp1.release();
 		}
 	}
 	

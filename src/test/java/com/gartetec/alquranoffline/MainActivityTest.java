@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +52,7 @@ public class MainActivityTest {
 	private static final String NEEDS_INTERNET = " জন্য ইন্টারনেট/ডাটা কানেক্টিভিটি প্রয়োজন। অনুগ্রহ করে ইন্টারনেট-এ সংযুক্ত থাকুন।";
 
 	private final List<MediaPlayer> players = new ArrayList<>();
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private WebView page;
 	private WebView probe;
@@ -59,7 +61,8 @@ public class MainActivityTest {
 	public void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		page = activity.findViewById(R.id.webview2);
 		probe = activity.findViewById(R.id.webview1);
 		// The host's WebView engine: each load starts and finishes its page, as on a device. The
@@ -101,6 +104,10 @@ public class MainActivityTest {
 
 	private MediaPlayer player() {
 		return players.get(players.size() - 1);
+	}
+
+	private boolean released(MediaPlayer player) {
+		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	private void goOnline() {
@@ -202,6 +209,13 @@ public class MainActivityTest {
 		assertFalse(player().isLooping());
 		tap(R.id.checkbox1);
 		assertTrue(player().isLooping());
+		// The drawer's home button leaves the audio playing; opening another sura stops it.
+		tap(R.id.button4);
+		MediaPlayer playing = player();
+		tap(R.id.button6);
+		assertTrue(playing.isPlaying());
+		open(ASSETS + "images/2.html");
+		assertTrue(released(playing));
 	}
 
 	@Test
@@ -247,6 +261,9 @@ public class MainActivityTest {
 
 	@Test
 	public void backAtHomeAsksBeforeClosing() {
+		open(SURA_12);
+		tap(R.id.button4);
+		tap(R.id.button6);
 		back();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -258,6 +275,8 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue(released(player()));
 	}
 
 	@Test
