@@ -179,9 +179,8 @@ public class MainActivity extends AppCompatActivity {
 		// which panel shows and which back-target is recorded.
 		webview2.setWebViewClient(new WebViewClient() {
 			@Override
-			public void onPageStarted(WebView _param1, String _param2, android.graphics.Bitmap _param3) {
-				super.onPageStarted(_param1, _param2, _param3);
-				final String _url = _param2;
+			public void onPageStarted(WebView _view, String _url, Bitmap _favicon) {
+				super.onPageStarted(_view, _url, _favicon);
 				
 				// Contains-match on the home URL, so a home URL with a query or fragment appended
 				// still counts as home and becomes the back-target.
@@ -294,22 +293,20 @@ public class MainActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onPageFinished(WebView _param1, String _param2) {
-				final String _url = _param2;
-				super.onPageFinished(_param1, _url);
+			public void onPageFinished(WebView _view, String _url) {
+				super.onPageFinished(_view, _url);
 				
 			}
 		});
 		
 		webview1.setWebViewClient(new WebViewClient() {
 			@Override
-			public void onPageStarted(WebView _param1, String _param2, android.graphics.Bitmap _param3) {
-				super.onPageStarted(_param1, _param2, _param3);
+			public void onPageStarted(WebView _view, String _url, Bitmap _favicon) {
+				super.onPageStarted(_view, _url, _favicon);
 			}
 			
 			@Override
-			public void onPageFinished(WebView _param1, String _param2) {
-				final String _url = _param2;
+			public void onPageFinished(WebView _view, String _url) {
 				
 				if (_url.contains("http://")) {
 					online = 0;
@@ -321,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
 					warning_for_data = 0;
 				}
 				SketchwareUtil.showMessage(getApplicationContext(), "অফলাইন/অনলাইন সবসময় সর্বাবস্থায় \nকুর'আন তিলাওয়াত শোনা যাবে (১১৪ সুরা)।");
-				super.onPageFinished(_param1, _param2);
+				super.onPageFinished(_view, _url);
 			}
 		});
 		
@@ -732,8 +729,7 @@ public class MainActivity extends AppCompatActivity {
 		// after any images page has opened.
 		checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					mp1.setLooping(true);
 				}
