@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		_toolbar = (Toolbar) findViewById(R.id._toolbar);
+		_toolbar = findViewById(R.id._toolbar);
 		setSupportActionBar(_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -136,41 +136,41 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		
-		_drawer = (DrawerLayout) findViewById(R.id._drawer);
+		_drawer = findViewById(R.id._drawer);
 		ActionBarDrawerToggle _toggle = new ActionBarDrawerToggle(MainActivity.this, _drawer, _toolbar, R.string.app_name, R.string.app_name);
 		_drawer.addDrawerListener(_toggle);
 		// Syncs the hamburger icon with the drawer's current open or closed state.
 		_toggle.syncState();
 		
-		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		webview2 = (WebView) findViewById(R.id.webview2);
+		LinearLayout _nav_view = findViewById(R.id._nav_view);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		linear3 = findViewById(R.id.linear3);
+		webview2 = findViewById(R.id.webview2);
 		webview2.getSettings().setJavaScriptEnabled(true);
 		webview2.getSettings().setSupportZoom(true);
-		webview1 = (WebView) findViewById(R.id.webview1);
+		webview1 = findViewById(R.id.webview1);
 		webview1.getSettings().setJavaScriptEnabled(true);
 		webview1.getSettings().setSupportZoom(true);
-		button1 = (Button) findViewById(R.id.button1);
-		button2 = (Button) findViewById(R.id.button2);
-		button3 = (Button) findViewById(R.id.button3);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		button4 = (Button) findViewById(R.id.button4);
-		checkbox1 = (CheckBox) findViewById(R.id.checkbox1);
-		button5 = (Button) findViewById(R.id.button5);
+		button1 = findViewById(R.id.button1);
+		button2 = findViewById(R.id.button2);
+		button3 = findViewById(R.id.button3);
+		textview1 = findViewById(R.id.textview1);
+		button4 = findViewById(R.id.button4);
+		checkbox1 = findViewById(R.id.checkbox1);
+		button5 = findViewById(R.id.button5);
 		
-		_drawer_linear4 = (LinearLayout) _nav_view.findViewById(R.id.linear4);
-		_drawer_linear5 = (LinearLayout) _nav_view.findViewById(R.id.linear5);
-		_drawer_linear6 = (LinearLayout) _nav_view.findViewById(R.id.linear6);
-		_drawer_linear7 = (LinearLayout) _nav_view.findViewById(R.id.linear7);
-		_drawer_linear8 = (LinearLayout) _nav_view.findViewById(R.id.linear8);
-		_drawer_imageview1 = (ImageView) _nav_view.findViewById(R.id.imageview1);
-		_drawer_textview2 = (TextView) _nav_view.findViewById(R.id.textview2);
-		_drawer_button6 = (Button) _nav_view.findViewById(R.id.button6);
-		_drawer_button7 = (Button) _nav_view.findViewById(R.id.button7);
-		_drawer_button8 = (Button) _nav_view.findViewById(R.id.button8);
-		_drawer_button9 = (Button) _nav_view.findViewById(R.id.button9);
+		_drawer_linear4 = _nav_view.findViewById(R.id.linear4);
+		_drawer_linear5 = _nav_view.findViewById(R.id.linear5);
+		_drawer_linear6 = _nav_view.findViewById(R.id.linear6);
+		_drawer_linear7 = _nav_view.findViewById(R.id.linear7);
+		_drawer_linear8 = _nav_view.findViewById(R.id.linear8);
+		_drawer_imageview1 = _nav_view.findViewById(R.id.imageview1);
+		_drawer_textview2 = _nav_view.findViewById(R.id.textview2);
+		_drawer_button6 = _nav_view.findViewById(R.id.button6);
+		_drawer_button7 = _nav_view.findViewById(R.id.button7);
+		_drawer_button8 = _nav_view.findViewById(R.id.button8);
+		_drawer_button9 = _nav_view.findViewById(R.id.button9);
 		dialog1 = new AlertDialog.Builder(this);
 		
 		// Routes every navigation in webview2 by URL. Branch order matters: home, then
